@@ -1,0 +1,10 @@
+package com.mirarel.bahar.rumahsakit;
+
+import java.io.File;
+
+class SingleMediaScanner {
+
+    public SingleMediaScanner(Antrian context, File antrian) {
+    }
+
+}

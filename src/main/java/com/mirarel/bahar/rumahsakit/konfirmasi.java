@@ -1,0 +1,117 @@
+package com.mirarel.bahar.rumahsakit;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class konfirmasi extends AppCompatActivity implements View.OnClickListener{
+
+    EditText kode1;
+    Button konfirmasi;
+
+    public static final String KEY_KODE = "activation_token";
+    private static final String KODE_URL = "http://antrian.hospital.example/api/proses_aktivasi";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_konfirmasi);
+
+        kode1 = (EditText) findViewById(R.id.kode);
+        konfirmasi = (Button) findViewById(R.id.login);
+        konfirmasi.setOnClickListener(this);
+    }
+
+    private void kodeuser() {
+        String activation_token = kode1.getText().toString().trim();
+
+        JSONObject postparams= new JSONObject();
+
+        try {
+            postparams.put(KEY_KODE,activation_token);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("loading data");
+        progressDialog.show();
+
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, KODE_URL,
+                postparams, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                progressDialog.dismiss();
+                Log.d("logNormalCyn", "Response:"+response.toString());
+                Intent i = new Intent(konfirmasi.this, MainActivity.class);
+                konfirmasi.this.startActivity(i);
+                Toast.makeText(getApplicationContext(),"Aktivasi akun berhasil", Toast.LENGTH_SHORT).show();
+                finish();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                JSONObject json = null;
+                String str = null;
+                String responseBody = null;
+                // No server response, e.g. no connection or timeout
+                if (error.networkResponse == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
+                try {
+                    responseBody = new String(error.networkResponse.data);
+                    progressDialog.dismiss();
+                    json = new JSONObject(responseBody);
+
+                    str = json.toString();
+                    Log.d("errorCyn",str);
+                    String sjson=json.get("message").toString();
+                    Toast.makeText(konfirmasi.this, sjson, Toast.LENGTH_LONG).show();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String,String>  headers= new HashMap<String,String>();
+                headers.put("Accept","application/json");
+                headers.put("Content-Type","multipart/form-data;");
+                return headers;
+            }
+        };
+
+        RequestQueue rQueue = Volley.newRequestQueue(konfirmasi.this);
+        rQueue.add(jsonObjReq);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v==konfirmasi){
+            kodeuser();
+        }
+    }
+}
