@@ -105,6 +105,7 @@ public class AppTest {
     public void launcherShowsSplashThenLoginScreen() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.mirarel.bahar.rumahsakit");
+        assertEquals(".Splash", launch.getComponent().getShortClassName());
         Activity splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
         await(splash::isFinishing);
         assertEquals(".MainActivity", started(splash));
