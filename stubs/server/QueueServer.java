@@ -1,8 +1,9 @@
-// Stand-in for the hospital's queue server: accounts, doctors and queue entries kept in memory, answered over HTTP.
+// Stand-in for the hospital's queue server: accounts, doctors and queue entries kept in memory, answered over HTTPS on 127.0.0.1:443.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -10,6 +11,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,15 +25,15 @@ public class QueueServer {
             {"081234567890", "Loket 1", "2026-12-16", "3", "true", "Sudah dipanggil"},
             {"089876543210", "Loket 1", "2026-12-17", "4", "false", "Menunggu"},
             {"081234567890", "Loket 2", "2026-12-17", "5", "false", "Menunggu"}};
-    private HttpServer server;
+    private HttpsServer server;
 
-    public int start() throws IOException {
+    public void start() throws Exception {
         accounts.put("081234567890", new String[]{"Budi", "rahasia", null});
         accounts.put("089876543210", new String[]{"Sari", "sari123", "AKT-7731"});
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", this::handle);
         server.start();
-        return server.getAddress().getPort();
     }
 
     public void stop() {

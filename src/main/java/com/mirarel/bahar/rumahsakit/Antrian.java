@@ -32,7 +32,7 @@ public class Antrian extends AppCompatActivity implements AdapterRiwayat.OnItemC
     ArrayList<Model_riwayat> riwayatList = new ArrayList<>();
 
     public static final String KEY_NOHP = "nmr_handphone";
-    private static final String ANTRIAN_URL = "http://antrian.hospital.example/api/antrian";
+    private static final String ANTRIAN_URL = "https://antrian.hospital.example/api/antrian";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static final String KEY_NOHP = "nmr_handphone";
     public static final String KEY_PASSWORD = "password";
-    private static final String LOGIN_URL = "http://antrian.hospital.example/api/login";
+    private static final String LOGIN_URL = "https://antrian.hospital.example/api/login";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ public class konfirmasi extends AppCompatActivity implements View.OnClickListene
     Button konfirmasi;
 
     public static final String KEY_KODE = "activation_token";
-    private static final String KODE_URL = "http://antrian.hospital.example/api/proses_aktivasi";
+    private static final String KODE_URL = "https://antrian.hospital.example/api/proses_aktivasi";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public class lupa_password extends AppCompatActivity {
 
     public static final String KEY_NOHP = "nmr_handphone";
     public static final String KEY_PASSWORD = "password";
-    private static final String REGISTER_URL = "http://antrian.hospital.example/api/lupa_password";
+    private static final String REGISTER_URL = "https://antrian.hospital.example/api/lupa_password";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
