@@ -40,9 +40,9 @@ public class Antrian extends AppCompatActivity implements AdapterRiwayat.OnItemC
         setContentView(R.layout.activity_antrian);
         sharedPrefManager = new SharedPrefManager(this);
 
-        recyclerLoket = (RecyclerView) findViewById(R.id.recycler_loket);
-        recyclerDokter = (RecyclerView) findViewById(R.id.recycler_dokter);
-        recyclerRiwayat = (RecyclerView) findViewById(R.id.recycler_riwayat);
+        recyclerLoket = findViewById(R.id.recycler_loket);
+        recyclerDokter = findViewById(R.id.recycler_dokter);
+        recyclerRiwayat = findViewById(R.id.recycler_riwayat);
         recyclerLoket.setLayoutManager(new LinearLayoutManager(this));
         recyclerDokter.setLayoutManager(new LinearLayoutManager(this));
         recyclerRiwayat.setLayoutManager(new LinearLayoutManager(this));

@@ -42,8 +42,8 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
 
-        no_hp = (EditText) findViewById(R.id.no_hp);
-        pass = (EditText) findViewById(R.id.pass);
+        no_hp = findViewById(R.id.no_hp);
+        pass = findViewById(R.id.pass);
     }
 
     public void login(View view) {

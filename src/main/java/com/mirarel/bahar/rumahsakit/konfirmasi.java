@@ -37,8 +37,8 @@ public class konfirmasi extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_konfirmasi);
 
-        kode1 = (EditText) findViewById(R.id.kode);
-        konfirmasi = (Button) findViewById(R.id.login);
+        kode1 = findViewById(R.id.kode);
+        konfirmasi = findViewById(R.id.login);
         konfirmasi.setOnClickListener(this);
     }
 

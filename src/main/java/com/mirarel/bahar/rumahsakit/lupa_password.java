@@ -38,9 +38,9 @@ public class lupa_password extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lupa_password);
 
-        no_hp = (EditText) findViewById(R.id.no_hp);
-        pass = (EditText) findViewById(R.id.pass);
-        ubah = (Button) findViewById(R.id.ubah);
+        no_hp = findViewById(R.id.no_hp);
+        pass = findViewById(R.id.pass);
+        ubah = findViewById(R.id.ubah);
     }
 
     public void ubah1(View view) {

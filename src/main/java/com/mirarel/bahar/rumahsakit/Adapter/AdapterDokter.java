@@ -51,8 +51,8 @@ public class AdapterDokter extends RecyclerView.Adapter<AdapterDokter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
 
-            nama_dokter = (TextView) itemView.findViewById(R.id.nama_dokter);
-            poliklinik = (TextView) itemView.findViewById(R.id.poliklinik);
+            nama_dokter = itemView.findViewById(R.id.nama_dokter);
+            poliklinik = itemView.findViewById(R.id.poliklinik);
         }
     }
 }

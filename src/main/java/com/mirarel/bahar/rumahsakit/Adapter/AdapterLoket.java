@@ -55,10 +55,10 @@ public class AdapterLoket extends RecyclerView.Adapter<AdapterLoket.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            loket = (TextView) itemView.findViewById(R.id.loket);
-            total = (TextView) itemView.findViewById(R.id.total);
-            dipanggil = (TextView) itemView.findViewById(R.id.dipanggil);
-            belum = (TextView) itemView.findViewById(R.id.belum);
+            loket = itemView.findViewById(R.id.loket);
+            total = itemView.findViewById(R.id.total);
+            dipanggil = itemView.findViewById(R.id.dipanggil);
+            belum = itemView.findViewById(R.id.belum);
         }
     }
 }

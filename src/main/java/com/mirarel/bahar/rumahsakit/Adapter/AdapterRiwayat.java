@@ -60,9 +60,9 @@ public class AdapterRiwayat extends RecyclerView.Adapter<AdapterRiwayat.ViewHold
         public ViewHolder(final View itemView) {
             super(itemView);
 
-            tgl_antrian = (TextView) itemView.findViewById(R.id.tgl_antrian);
-            keterangan = (TextView) itemView.findViewById(R.id.keterangan);
-            no_urut = (TextView) itemView.findViewById(R.id.no_urut);
+            tgl_antrian = itemView.findViewById(R.id.tgl_antrian);
+            keterangan = itemView.findViewById(R.id.keterangan);
+            no_urut = itemView.findViewById(R.id.no_urut);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
