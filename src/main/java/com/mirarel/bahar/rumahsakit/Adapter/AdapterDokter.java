@@ -15,11 +15,11 @@ import java.util.ArrayList;
 public class AdapterDokter extends RecyclerView.Adapter<AdapterDokter.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<Model_dokter> mJudulList;
+    private ArrayList<Model_dokter> mDokterList;
 
     public AdapterDokter(Context context, ArrayList<Model_dokter>list){
         mContext = context;
-        mJudulList= list;
+        mDokterList= list;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class AdapterDokter extends RecyclerView.Adapter<AdapterDokter.ViewHolder
 
     @Override
     public void onBindViewHolder(AdapterDokter.ViewHolder holder, int position) {
-        Model_dokter model_dokter = mJudulList.get(position);
+        Model_dokter model_dokter = mDokterList.get(position);
 
         String nama_dokter = model_dokter.getNama_dokter();
         String poliklinik = model_dokter.getPoliklinik();
@@ -42,7 +42,7 @@ public class AdapterDokter extends RecyclerView.Adapter<AdapterDokter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return mJudulList.size();
+        return mDokterList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

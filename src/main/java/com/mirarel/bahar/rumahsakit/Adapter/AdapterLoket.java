@@ -15,11 +15,11 @@ import java.util.ArrayList;
 public class AdapterLoket extends RecyclerView.Adapter<AdapterLoket.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<ModelLoket> mJudulList;
+    private ArrayList<ModelLoket> mLoketList;
 
     public AdapterLoket(Context context, ArrayList<ModelLoket>list){
         mContext = context;
-        mJudulList= list;
+        mLoketList= list;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class AdapterLoket extends RecyclerView.Adapter<AdapterLoket.ViewHolder> 
 
     @Override
     public void onBindViewHolder(AdapterLoket.ViewHolder holder, int position) {
-        ModelLoket modelLoket = mJudulList.get(position);
+        ModelLoket modelLoket = mLoketList.get(position);
 
         String loket = modelLoket.getLoket();
         String total = modelLoket.getTotal();
@@ -46,7 +46,7 @@ public class AdapterLoket extends RecyclerView.Adapter<AdapterLoket.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return mJudulList.size();
+        return mLoketList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

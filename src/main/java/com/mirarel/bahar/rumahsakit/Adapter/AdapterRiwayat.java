@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class AdapterRiwayat extends RecyclerView.Adapter<AdapterRiwayat.ViewHolder> {
 
     private Context mContext;
-    private ArrayList<Model_riwayat> mJudulList;
+    private ArrayList<Model_riwayat> mRiwayatList;
     private AdapterRiwayat.OnItemClickListener mListener;
 
     public interface OnItemClickListener{
@@ -26,7 +26,7 @@ public class AdapterRiwayat extends RecyclerView.Adapter<AdapterRiwayat.ViewHold
     }
     public AdapterRiwayat(Context context, ArrayList<Model_riwayat>list){
         mContext = context;
-        mJudulList= list;
+        mRiwayatList= list;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AdapterRiwayat extends RecyclerView.Adapter<AdapterRiwayat.ViewHold
 
     @Override
     public void onBindViewHolder(AdapterRiwayat.ViewHolder holder, int position) {
-        Model_riwayat model_riwayat = mJudulList.get(position);
+        Model_riwayat model_riwayat = mRiwayatList.get(position);
 
         String tgl_antrian = model_riwayat.getTgl_antrian();
         String keterangan = model_riwayat.getKeterangan();
@@ -51,7 +51,7 @@ public class AdapterRiwayat extends RecyclerView.Adapter<AdapterRiwayat.ViewHold
 
     @Override
     public int getItemCount() {
-        return mJudulList.size();
+        return mRiwayatList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
