@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class konfirmasi extends AppCompatActivity implements View.OnClickListener{
 
-    EditText kode1;
+    EditText kode;
     Button konfirmasi;
 
     public static final String KEY_KODE = "activation_token";
@@ -37,13 +37,13 @@ public class konfirmasi extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_konfirmasi);
 
-        kode1 = findViewById(R.id.kode);
+        kode = findViewById(R.id.kode);
         konfirmasi = findViewById(R.id.login);
         konfirmasi.setOnClickListener(this);
     }
 
     private void kodeuser() {
-        String activation_token = kode1.getText().toString().trim();
+        String activation_token = kode.getText().toString().trim();
 
         JSONObject postparams= new JSONObject();
 
