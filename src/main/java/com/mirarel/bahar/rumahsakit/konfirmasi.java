@@ -73,7 +73,6 @@ public class konfirmasi extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 JSONObject json = null;
-                String str = null;
                 String responseBody = null;
                 // No server response, e.g. no connection or timeout
                 if (error.networkResponse == null) {
@@ -85,10 +84,8 @@ public class konfirmasi extends AppCompatActivity implements View.OnClickListene
                     progressDialog.dismiss();
                     json = new JSONObject(responseBody);
 
-                    str = json.toString();
-                    Log.d("errorCyn",str);
-                    String sjson=json.get("message").toString();
-                    Toast.makeText(konfirmasi.this, sjson, Toast.LENGTH_LONG).show();
+                    Log.d("errorCyn",json.toString());
+                    Toast.makeText(konfirmasi.this, json.get("message").toString(), Toast.LENGTH_LONG).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -74,7 +74,6 @@ public class lupa_password extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 JSONObject json = null;
-                String str = null;
                 String responseBody = null;
                 // No server response, e.g. no connection or timeout
                 if (error.networkResponse == null) {
@@ -86,10 +85,8 @@ public class lupa_password extends AppCompatActivity {
                     progressDialog.dismiss();
                     json = new JSONObject(responseBody);
 
-                    str = json.toString();
-                    Log.d("errorCyn",str);
-                    String sjson=json.get("message").toString();
-                    Toast.makeText(lupa_password.this, sjson, Toast.LENGTH_LONG).show();
+                    Log.d("errorCyn",json.toString());
+                    Toast.makeText(lupa_password.this, json.get("message").toString(), Toast.LENGTH_LONG).show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
